@@ -23,7 +23,7 @@ public class BoilerPlate {
 	public void tracer( char x ) { System.out.println(scope + x); }
 
 	/** Print the value of a char array. */
-	public void tracer( char[] x ) { System.out.println(scope + x); }
+	public void tracer( char[] x ) { System.out.println(scope + new String(x)); }
 
 	/** Print the value of a double. */
 	public void tracer( double x ) { System.out.println(scope + x); }

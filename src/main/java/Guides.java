@@ -42,7 +42,7 @@ public class Guides extends BoilerPlate {
 		OPAQUE_BLUE = parent.color( 0, 0, 255, 51 );
 		OPAQUE_WHITE = parent.color( 255, 255, 255, 51 );
 		OPAQUE_WHITE2 = parent.color( 255, 255, 255, 15 );
-		setScope( "Fan" );
+		setScope( "Guides" );
 	}
 
 	/**

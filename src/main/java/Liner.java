@@ -23,7 +23,7 @@ public class Liner extends BoilerPlate {
 	Liner( PApplet applet )
 	{
 		parent = applet;
-		setScope( "Fan" );
+		setScope( "Liner" );
 	}
 
 	public void parse()
@@ -31,16 +31,16 @@ public class Liner extends BoilerPlate {
 	}
 
 	/**
-	 * Every control point is startAnchor, so the curve collapses to that single point; startAnchor
+	 * Draws the curve from startAnchor to endAnchor, pulled by startControl and endControl; all four
 	 * must be set before drawing.
 	 */
 	public void draw( ToxiclibsSupport gfx )
 	{
 		parent.bezier(
 			startAnchor.x, startAnchor.y, startAnchor.z,
-			startAnchor.x, startAnchor.y, startAnchor.z,
-			startAnchor.x, startAnchor.y, startAnchor.z,
-			startAnchor.x, startAnchor.y, startAnchor.z
+			startControl.x, startControl.y, startControl.z,
+			endControl.x, endControl.y, endControl.z,
+			endAnchor.x, endAnchor.y, endAnchor.z
 		);
 	}
 

@@ -84,13 +84,13 @@ public class Segment extends BoilerPlate {
 	}
 
 	/**
-	 * Resets position and direction to the origin; r is never used.
+	 * Scatters the segment: direction components in [-1, 1) and position components in [-100, 100).
 	 */
 	public void randomizeCurrentControls() {
 		float r = 1.0f;
-		currentDirection = new Vec3D();
+		currentDirection = new Vec3D( getRandom( -r, r ), getRandom( -r, r ), getRandom( -r, r ) );
 		r = 100.0f;
-		current = new Ray3D();
+		current = new Ray3D( getRandom( -r, r ), getRandom( -r, r ), getRandom( -r, r ), currentDirection );
 	}
 
 	public void setPreviousControls() {
