@@ -77,10 +77,7 @@ public class NudiBranchTest
 	static void assertChainFollows()
 	{
 		for( Segment segment : sketch.segmentList )
-		{
-			Vec3D link = segment.current.sub( segment.parentSegment.current );
-			assertEquals( sketch.rootScalar, Math.sqrt( link.x * link.x + link.y * link.y + link.z * link.z ), 0.01f );
-		}
+			assertEquals( sketch.rootScalar, PartsTest.distance( segment.current, segment.parentSegment.current ), 0.01f );
 	}
 
 	static float[] onScreen( Vec3D v )
