@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -156,8 +157,7 @@ public class NudiBranchTest
 		sketch.mousePressed( mouse( MouseEvent.MOUSE_PRESSED, 105, 321 ) );
 		sketch.mouseDragged( mouse( MouseEvent.MOUSE_DRAGGED, 105, 421 ) );
 		frame();
-		assertEquals( orbited[0], onScreen( axisEnd )[0], 0.01f );
-		assertEquals( orbited[1], onScreen( axisEnd )[1], 0.01f );
+		assertArrayEquals( orbited, onScreen( axisEnd ), 0.01f );
 		sketch.mouseReleased( mouse( MouseEvent.MOUSE_RELEASED, 105, 421 ) );
 		sketch.mousePressed( mouse( MouseEvent.MOUSE_PRESSED, 800, 600 ) );
 		sketch.mouseDragged( mouse( MouseEvent.MOUSE_DRAGGED, 800, 700 ) );
