@@ -117,7 +117,7 @@ public class Segment extends BoilerPlate {
 		Vec3D currentVec = new Vec3D( current );
 		Vec3D dirVec = new Vec3D( current.getDirection() );
 
-		Vec3D crossVec = currentArbitrary.cross( dirVec.getNormalized() ).normalize();
+		Vec3D crossVec = currentArbitrary.getDirection().cross( dirVec.getNormalized() ).normalize();
 
 		for( int i = 0; i < totalWings; i++ ) {
 			for( int j = 0; j < totalLayers; j++ ) {

@@ -59,19 +59,18 @@ public class PartsTest
 		Recorder applet = new Recorder();
 		Segment root = new Segment( applet );
 		root.parentSegment = root;
-		root.current.set( new Vec3D( 0, 0, 100 ) );
 		for( float seedNormal : new float[] { 0, 0.5f, 1 } )
 		{
 			Segment segment = new Segment( applet );
 			segment.parentSegment = root;
 			segment.setPreviousControls();
-			segment.current.set( new Vec3D( 30, 0, 100 ) );
+			segment.current.set( new Vec3D( 30, 0, 0 ) );
 			segment.seedNormal = seedNormal;
 			segment.segmentScalar = 10;
 			segment.layerRadiusScalar = 250;
 			segment.maxAngle = 180;
 			segment.parse();
-			assertArrayEquals( new float[] { 10, 0, 100 }, new float[] { segment.current.x, segment.current.y, segment.current.z }, 0.001f );
+			assertArrayEquals( new float[] { 10, 0, 0 }, new float[] { segment.current.x, segment.current.y, segment.current.z }, 0.001f );
 			Vec3D direction = segment.current.getDirection();
 			assertArrayEquals( new float[] { -1, 0, 0 }, new float[] { direction.x, direction.y, direction.z }, 0.001f );
 			float spread = distance( segment.segmentPoints[0][19], segment.current );
