@@ -123,7 +123,7 @@ public class Segment extends BoilerPlate {
 			for( int j = 0; j < totalLayers; j++ ) {
 				// Wings are spread evenly around the axis: with 2 wings the angles are 0 and PI.
 				float wingPercentage = (float) i / totalWings;
-				float layerPercentage = (float) j / (float) totalLayers;
+				float layerPercentage = (float) j / totalLayers;
 
 				float angleInRads = 2.f * PApplet.PI * wingPercentage;
 				angleInRads += seedNormal * seedNormalScalar;
@@ -132,7 +132,7 @@ public class Segment extends BoilerPlate {
 				//rotation in radians
 				float flappingSpeed = flappingSpeedNormal;
 				flappingSpeed += seedNormal * flappingSpeedOffset * 0.01f;
-				flappingSpeed *= (float) frameCount;
+				flappingSpeed *= frameCount;
 				flappingSpeed += (1.0f - layerPercentage) * layerSpeedOffset;
 				// Gives -maxAngle for even wings and +maxAngle for odd ones, so the two wings flap
 				// in opposite directions.
@@ -162,8 +162,7 @@ public class Segment extends BoilerPlate {
 		parent.noFill();
 		for( int i = 0; i < totalWings; i++ ) {
 			for( int j = 0; j < totalLayers; j++ ) {
-				float wingPercentage = (float) i / totalWings;
-				float layerPercentage = (float) j / (float) totalLayers;
+				float layerPercentage = (float) j / totalLayers;
 
 				// seedNormal*0 cancels out, so alpha falls with layer alone, from 1 at layer 0 to
 				// 1/20 at the last.
