@@ -16,19 +16,19 @@ public class Guides extends BoilerPlate {
 
 	int WHITE;
 
-	int OPAQUE_RED;
+	int TRANSLUCENT_RED;
 
-	int OPAQUE_GREEN;
+	int TRANSLUCENT_GREEN;
 
-	int OPAQUE_BLUE;
+	int TRANSLUCENT_BLUE;
 
-	int OPAQUE_WHITE;
+	int TRANSLUCENT_WHITE;
 
-	int OPAQUE_WHITE2;
+	int FAINT_WHITE;
 
 	/**
-	 * Colors are built through the sketch so they follow its color mode. The "OPAQUE_" colors have
-	 * alpha 51 of 255 (20%), and OPAQUE_WHITE2 has alpha 15.
+	 * Colors are built through the sketch so they follow its color mode. The "TRANSLUCENT_" colors
+	 * have alpha 51 of 255 (20%), and FAINT_WHITE has alpha 15.
 	 */
 	Guides( PApplet applet )
 	{
@@ -37,11 +37,11 @@ public class Guides extends BoilerPlate {
 		GREEN = parent.color( 0, 255, 0, 255 );
 		BLUE = parent.color( 0, 0, 255, 255 );
 		WHITE = parent.color( 255, 255, 255, 255 );
-		OPAQUE_RED = parent.color( 255, 0, 0, 51 );
-		OPAQUE_GREEN = parent.color( 0, 255, 0, 51 );
-		OPAQUE_BLUE = parent.color( 0, 0, 255, 51 );
-		OPAQUE_WHITE = parent.color( 255, 255, 255, 51 );
-		OPAQUE_WHITE2 = parent.color( 255, 255, 255, 15 );
+		TRANSLUCENT_RED = parent.color( 255, 0, 0, 51 );
+		TRANSLUCENT_GREEN = parent.color( 0, 255, 0, 51 );
+		TRANSLUCENT_BLUE = parent.color( 0, 0, 255, 51 );
+		TRANSLUCENT_WHITE = parent.color( 255, 255, 255, 51 );
+		FAINT_WHITE = parent.color( 255, 255, 255, 15 );
 		setScope( "Guides" );
 	}
 
@@ -59,28 +59,28 @@ public class Guides extends BoilerPlate {
 		parent.line( 0, 0, 0, 0, radius, 0 );
 		parent.stroke( BLUE );
 		parent.line( 0, 0, 0, 0, 0, radius );
-		parent.stroke( OPAQUE_GREEN );
+		parent.stroke( TRANSLUCENT_GREEN );
 		// Each translate is wrapped in push and pop so the next box starts again from the origin.
 		parent.pushMatrix();
 		parent.translate( 0, radius, 0 );
 		parent.box( 10 );
 		parent.popMatrix();
-		parent.stroke( OPAQUE_RED );
+		parent.stroke( TRANSLUCENT_RED );
 		parent.pushMatrix();
 		parent.translate( radius, 0, 0 );
 		parent.box( 10 );
 		parent.popMatrix();
-		parent.stroke( OPAQUE_BLUE );
+		parent.stroke( TRANSLUCENT_BLUE );
 		parent.pushMatrix();
 		parent.translate( 0, 0, radius );
 		parent.box( 10 );
 		parent.popMatrix();
-		parent.stroke( OPAQUE_WHITE );
+		parent.stroke( TRANSLUCENT_WHITE );
 		parent.ellipse( 0, 0, 200, 200 );
 		parent.ellipse( 0, 0, 180, 180 );
-		parent.stroke( OPAQUE_WHITE2 );
+		parent.stroke( FAINT_WHITE );
 		parent.box( radius * 2 );
-		parent.stroke( OPAQUE_WHITE2 );
+		parent.stroke( FAINT_WHITE );
 		parent.box( radius * 10  );
 
 	}
