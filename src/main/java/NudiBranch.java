@@ -41,7 +41,7 @@ public class NudiBranch extends PApplet {
 
 	public static ToxiclibsSupport gfx;
 
-	private Vec3D mouseVec ;
+	private Vec3D leadPoint;
 
 	GL gl;
 
@@ -109,7 +109,7 @@ public class NudiBranch extends PApplet {
 		gl = ((PGraphicsOpenGL)g).gl;
 		glu = ((PGraphicsOpenGL)g).glu;
 
-		mouseVec = new Ray3D();
+		leadPoint = new Ray3D();
 
 	}
 
@@ -148,14 +148,14 @@ public class NudiBranch extends PApplet {
 		// with radius 400.
 		float speeder = frameCount * 0.0025f;
 
-		mouseVec.x = sin( PI * speeder * 0.5f ) * sizer + 0;
-		mouseVec.y = cos( PI * speeder ) * sizer + 0;
-		mouseVec.z = sin( PI * speeder ) * sizer + 0;
+		leadPoint.x = sin( PI * speeder * 0.5f ) * sizer + 0;
+		leadPoint.y = cos( PI * speeder ) * sizer + 0;
+		leadPoint.z = sin( PI * speeder ) * sizer + 0;
 
 		setLineStyle( 5, 0xffff6600, 1 );
-		gfx.point( mouseVec );
-		firstSegment.current.set( mouseVec );
-		firstSegment.previous.set( mouseVec );
+		gfx.point( leadPoint );
+		firstSegment.current.set( leadPoint );
+		firstSegment.previous.set( leadPoint );
 		// The lead is updated before the loop so the first segment follows this frame's position.
 		// Parsing in list order lets each segment read a parent already updated this frame.
 		firstSegment.parse();
